@@ -2,6 +2,7 @@ package oq.indoorscore.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -65,7 +66,9 @@ public class FileManager {
 
 		FileConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
 
-		if (pl.getResource(name + ".yml") != null) {
+		InputStream resourceStream = pl.getResource(name + ".yml");
+
+		if (resourceStream != null) {
 
 			if (!dataFile.exists()) pl.saveResource(name + ".yml", false);
 
@@ -73,7 +76,7 @@ public class FileManager {
 
 			Reader defConfigStream= null;
 			try {
-				defConfigStream = new InputStreamReader(pl.getResource(name + ".yml"), "UTF-8");
+				defConfigStream = new InputStreamReader(resourceStream, "UTF-8");
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}

@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -24,10 +25,15 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 	}
 
+	//closes the reader, as Bukkit does
 	public static YamlConfiguration loadConfiguration(Reader reader) {
 		YamlConfiguration config = new YamlConfiguration();
-		Map<String, Object> loaded = new Yaml().load(reader);
-		if (loaded != null) config.values.putAll(loaded);
+		try (reader) {
+			Map<String, Object> loaded = new Yaml().load(reader);
+			if (loaded != null) config.values.putAll(loaded);
+		} catch (IOException e) {
+			Bukkit.getLogger().severe("Cannot read configuration: " + e);
+		}
 		return config;
 	}
 
