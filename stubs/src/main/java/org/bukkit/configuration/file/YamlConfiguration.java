@@ -17,8 +17,8 @@ public class YamlConfiguration extends FileConfiguration {
 	//empty where the file does not exist or can't be read
 	public static YamlConfiguration loadConfiguration(File file) {
 		if (!file.exists()) return new YamlConfiguration();
-		try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
-			return loadConfiguration(reader);
+		try {
+			return loadConfiguration(new FileReader(file, StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			Bukkit.getLogger().severe("Cannot load " + file + ": " + e);
 			return new YamlConfiguration();
