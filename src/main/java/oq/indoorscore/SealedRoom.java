@@ -17,15 +17,15 @@ public class SealedRoom {
 	public Collection<Vector> insideLocations;
 	public final String world;
 	
-	public SealedRoom(String world, Collection<Vector> rawInside, Collection<Vector> rawOutside){
+	public SealedRoom(String world, Collection<Vector> rawBounding, Collection<Vector> rawInside){
 		
 		this.world = world;
 		
 		insideLocations = new HashSet<Vector>();
 		boundingLocations = new HashSet<Vector>();
 		
-		insideLocations.addAll(rawOutside);
-		boundingLocations.addAll(rawInside);
+		insideLocations.addAll(rawInside);
+		boundingLocations.addAll(rawBounding);
 		
 		while(true){
 			
