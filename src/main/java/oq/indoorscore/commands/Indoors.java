@@ -71,7 +71,7 @@ public class Indoors extends PluginCommand{
 
 					try{
 						
-						int newDistance = Integer.parseInt(temp.length == 2 ? temp[1] : "testicles");
+						int newDistance = Integer.parseInt(temp.length == 2 ? temp[1] : "");
 						
 						if(newDistance > maxdistance){
 							sender.sendMessage(pl.utils.format(pl.msgConfig.getString("maxdistanceerror").replace("{distance}", String.valueOf(maxdistance))));
